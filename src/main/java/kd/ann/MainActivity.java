@@ -183,14 +183,16 @@ public class MainActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 		// Training state is static and shared with ResultActivity and SecondActivity. Clearing it
-		// here means the next run starts with zero cycles and an empty error plot.
+		// here means the next run starts with zero cycles, no error and an empty error plot.
 		NeuralNetwork.graphViewData.clear();
 		NeuralNetwork.cycle = 0;
-		// The result views only exist once ResultActivity has been created
+		NeuralNetwork.neterror_final = 0;
+		// The result views only exist once ResultActivity has been created. Android stops this
+		// activity after the new ResultActivity has shown, so they keep its network's texts.
 		if (ResultActivity.tv != null) {
-			ResultActivity.tv.setText("");
-			ResultActivity.out.setText("");
-			ResultActivity.error.setText("");
+			ResultActivity.tv.setText(NeuralNetwork.weights.toString());
+			ResultActivity.out.setText(NeuralNetwork.buffer.toString());
+			ResultActivity.error.setText("A háló hibája: " + NeuralNetwork.neterror_final);
 			// The cycle count was just reset, so this always shows 0.
 			ResultActivity.cycle.setText("Tanulási ciklusok száma: " + NeuralNetwork.cycle);
 		}

@@ -103,9 +103,10 @@ public class MainActivityTest {
 
 		assertEquals(0, NeuralNetwork.cycle);
 		assertTrue(NeuralNetwork.graphViewData.isEmpty());
-		assertEquals("", ResultActivity.tv.getText().toString());
-		assertEquals("", ResultActivity.out.getText().toString());
-		assertEquals("", ResultActivity.error.getText().toString());
+		// The new screen keeps its own network's weights and outputs
+		assertEquals(NeuralNetwork.weights.toString(), ResultActivity.tv.getText().toString());
+		assertEquals(NeuralNetwork.buffer.toString(), ResultActivity.out.getText().toString());
+		assertEquals("A háló hibája: 0.0", ResultActivity.error.getText().toString());
 		assertEquals("Tanulási ciklusok száma: 0", ResultActivity.cycle.getText().toString());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
@@ -29,17 +31,17 @@ public class ResultActivityTest {
 		NeuralNetwork.cycle = 0;
 	}
 
-	private static ResultActivity start(String gate) {
+	private static ActivityController<ResultActivity> start(String gate) {
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
 				.putExtra(MainActivity.EXTRA_MESSAGE, gate);
-		return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ResultActivity.class, intent).setup();
 	}
 
 	@Test
 	public void learnOneStepTrainsOneCycle() {
 
-		ResultActivity result = start("AND");
+		ResultActivity result = start("AND").get();
 		String weights = ResultActivity.tv.getText().toString();
 		String outputs = ResultActivity.out.getText().toString();
 
@@ -55,7 +57,8 @@ public class ResultActivityTest {
 	@Test
 	public void computeTrainsBelowTheErrorCondition() {
 
-		ResultActivity result = start("XOR");
+		ActivityController<ResultActivity> controller = start("XOR");
+		ResultActivity result = controller.get();
 
 		result.findViewById(104).performClick();
 
@@ -65,12 +68,20 @@ public class ResultActivityTest {
 		String[] pairs = ResultActivity.out.getText().toString().split("\n");
 		assertEquals(4, pairs.length);
 		assertTrue(pairs[3], pairs[3].startsWith("Bemenet: 1 1, elvárt kimenet: 0"));
+
+		// Turning the device keeps the trained network on the screen
+		String weights = ResultActivity.tv.getText().toString();
+		Configuration turned = new Configuration(result.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		assertEquals(weights, ResultActivity.tv.getText().toString());
+		assertEquals(View.GONE, controller.get().findViewById(103).getVisibility());
 	}
 
 	@Test
 	public void plotShowsTheErrorGraph() {
 
-		ResultActivity result = start("OR");
+		ResultActivity result = start("OR").get();
 		result.findViewById(103).performClick();
 
 		result.findViewById(101).performClick();
