@@ -124,9 +124,18 @@ public class NeuralNetwork {
 	}
 
 	/**
-	 * One training cycle: a backpropagation pass over the pairs, weights updated after each.
+	 * One training cycle, with the texts rewritten.
 	 */
 	public void runByStep() {
+
+		train();
+		writeTexts();
+	}
+
+	/**
+	 * One training cycle: a backpropagation pass over the pairs, weights updated after each.
+	 */
+	private void train() {
 
 		double[] outputDelta = new double[output.length];
 		for (int p = 0; p < target.length; p++) {
@@ -148,7 +157,6 @@ public class NeuralNetwork {
 		cycle++;
 		neterror_final = error();
 		graphViewData.add(neterror_final);
-		writeTexts();
 	}
 
 	private static void update(double[] w, double[] in, double delta) {
@@ -166,9 +174,11 @@ public class NeuralNetwork {
 		NeuralNetwork.errorCondition = errorCondition;
 		int n = 0;
 		do {
-			runByStep();
+			train();
 			n++;
 		} while (neterror_final >= errorCondition && n < maxCycles);
+		// The texts are only shown after the run, so they are written once.
+		writeTexts();
 	}
 
 	private void writeTexts() {
