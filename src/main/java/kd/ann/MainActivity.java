@@ -208,7 +208,7 @@ public class MainActivity extends Activity {
 	public void OnLearnClick(View view) {
 
 		Intent intent = new Intent(this, ResultActivity.class);
-		Spinner spinn = (Spinner) findViewById(3);
+		Spinner spinn = findViewById(3);
 
 		// The adapter always holds five items, so the spinner has a selection and this is not
 		// null.

@@ -31,7 +31,7 @@ public class MainActivityTest {
 
 		assertEquals("Melyik logikai kaput tanulja meg a háló?",
 				((TextView) main.findViewById(1)).getText().toString());
-		Spinner spinner = (Spinner) main.findViewById(3);
+		Spinner spinner = main.findViewById(3);
 		String gates = "";
 		for (int i = 0; i < spinner.getCount(); i++)
 			gates += spinner.getItemAtPosition(i) + " ";
@@ -58,7 +58,7 @@ public class MainActivityTest {
 		assertTrue(dialog.isShowing());
 		assertTrue(((TextView) dialog.findViewById(28)).getText().toString()
 				.startsWith("Az ábrán a mesterséges neuronháló elvi ábrája látható."));
-		TextView ok = (TextView) dialog.findViewById(25);
+		TextView ok = dialog.findViewById(25);
 		assertEquals("Értem!", ok.getText().toString());
 		ok.performClick();
 		assertFalse(dialog.isShowing());

@@ -88,7 +88,7 @@ public class ResultActivityTest {
 		Intent intent = shadowOf(result).getNextStartedActivity();
 		SecondActivity second = Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
 
-		ViewGroup layout = (ViewGroup) second.findViewById(android.R.id.content);
+		ViewGroup layout = second.findViewById(android.R.id.content);
 		View graph = ((ViewGroup) layout.getChildAt(0)).getChildAt(0);
 		assertTrue(graph instanceof LineGraphView);
 		assertEquals("A mesterséges neuronháló hibájának változása", graph.getContentDescription());
