@@ -40,8 +40,7 @@ public class SecondActivity extends Activity {
 		
 			// The x value is the list position starting at 0, so the first recorded error plots at
 			// x 0.
-			GraphViewData g = new GraphViewData(j,iter.next());
-			graphViewArray[j] = g;
+			graphViewArray[j] = new GraphViewData(j,iter.next());
 			j++;
 		}
 		
